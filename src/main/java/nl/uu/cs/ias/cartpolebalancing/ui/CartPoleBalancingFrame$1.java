@@ -1,0 +1,1 @@
+package nl.uu.cs.ias.cartpolebalancing.ui;
