@@ -1,1 +1,0 @@
-package nl.uu.cs.ias.cartpolebalancing.ui;
