@@ -1,8 +1,12 @@
 package nl.uu.cs.ias.cartpolebalancing.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
+import java.awt.Color;
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -10,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import nl.uu.cs.ias.cartpolebalancing.controllers.DummyController;
+import nl.uu.cs.ias.cartpolebalancing.domain.CartPole;
 
 public class CartPoleBalancingFrameTest {
 
@@ -41,5 +46,24 @@ public class CartPoleBalancingFrameTest {
 			longest = Math.max(longest, Double.parseDouble(lines[i].trim().split(" ")[0].replace(',', '.')));
 		}
 		assertEquals(String.format("Best: % 7.2f s", longest), lines[100]);
+	}
+
+	@Test
+	public void newSimulationIsSteppedAndDrawn() throws InterruptedException {
+		perform("New");
+		CartPoleBalancingPanel panel = (CartPoleBalancingPanel)frame.getContentPane().getComponent(0);
+		CartPole cartPole = panel.getCartPole();
+		assertNotNull(cartPole);
+		double startAngle = cartPole.getPoleAngle();
+		for (int i = 0; i < 20 && cartPole.getPoleAngle() == startAngle; i++) {
+			Thread.sleep(50);
+		}
+		assertNotEquals(startAngle, cartPole.getPoleAngle(), 0);
+
+		panel.setSize(1024, 700);
+		BufferedImage image = new BufferedImage(1024, 700, BufferedImage.TYPE_INT_RGB);
+		int cartX = (int)cartPole.getCartPosition();
+		panel.paint(image.getGraphics());
+		assertEquals(Color.GRAY.getRGB(), image.getRGB(cartX, 700 - 100 - 1));
 	}
 }
