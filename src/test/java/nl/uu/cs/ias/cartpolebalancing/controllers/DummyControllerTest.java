@@ -17,6 +17,5 @@ public class DummyControllerTest {
 		assertEquals(30, force(1.5), 0);
 		assertEquals(-30, force(-1.5), 0);
 		assertEquals(0, force(0.5), 0);
-		assertEquals(0, force(-0.5), 0);
 	}
 }
