@@ -101,6 +101,7 @@ public class CartPole {
 		
         // Set new  values of the system
         this.cartPosition = cartPosition + cartPositionDelta;
+        this.cartVelocity = cartPositionDelta / updateInterval;
         // The angle advances with the old angular velocity before that velocity is updated.
         // Swapping these two lines changes the integration.
         this.poleAngle = poleAngle + updateInterval * poleAngularVelocity;

@@ -29,8 +29,10 @@ public class CartPoleTest {
 		CartPole right = new CartPole(100, 0.05);
 		right.update(30);
 		assertTrue(right.getCartPosition() > 100);
+		assertTrue(right.getCurrentStatus().getCartVelocity() > 0);
 		CartPole left = new CartPole(100, 0.05);
 		left.update(-30);
 		assertTrue(left.getCartPosition() < 100);
+		assertTrue(left.getCurrentStatus().getCartVelocity() < 0);
 	}
 }
