@@ -77,7 +77,7 @@ public class CartPoleBalancingPanel extends JPanel {
 		
 		// The cart and pole are drawn before the grass, so the grass strip paints over anything
 		// below the ground line.
-		if (cartPole != null) {
+		if (cartPole != null && cartImage != null && poleImage != null) {
 			drawCartPole(g);
 		}
 		

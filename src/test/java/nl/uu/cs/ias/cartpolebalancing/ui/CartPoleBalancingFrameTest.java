@@ -9,6 +9,10 @@ import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+
+import javax.swing.JPanel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,5 +69,25 @@ public class CartPoleBalancingFrameTest {
 		int cartX = (int)cartPole.getCartPosition();
 		panel.paint(image.getGraphics());
 		assertEquals(Color.GRAY.getRGB(), image.getRGB(cartX, 700 - 100 - 1));
+	}
+
+	@Test
+	public void panelWithoutItsImagesStillPaints() throws Exception {
+		URL classes = CartPole.class.getProtectionDomain().getCodeSource().getLocation();
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {classes}, null) {
+			@Override
+			public URL getResource(String name) {
+				return name.startsWith("data/img/") ? null : super.getResource(name);
+			}
+		}) {
+			JPanel panel = (JPanel)loader.loadClass(CartPoleBalancingPanel.class.getName()).getConstructor().newInstance();
+			Class<?> cartPoleClass = loader.loadClass(CartPole.class.getName());
+			Object cartPole = cartPoleClass.getConstructor(double.class, double.class).newInstance(512, 0.05);
+			panel.getClass().getMethod("setCartPole", cartPoleClass).invoke(panel, cartPole);
+			panel.setSize(1024, 700);
+			BufferedImage image = new BufferedImage(1024, 700, BufferedImage.TYPE_INT_RGB);
+			panel.paint(image.getGraphics());
+			assertEquals(Color.GREEN.darker().darker().getRGB(), image.getRGB(512, 700 - 50));
+		}
 	}
 }
