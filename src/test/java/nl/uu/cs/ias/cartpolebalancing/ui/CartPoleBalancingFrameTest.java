@@ -33,6 +33,13 @@ public class CartPoleBalancingFrameTest {
 		frame.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, command));
 	}
 
+	private static BufferedImage paint(JPanel panel) {
+		panel.setSize(1024, 700);
+		BufferedImage image = new BufferedImage(1024, 700, BufferedImage.TYPE_INT_RGB);
+		panel.paint(image.getGraphics());
+		return image;
+	}
+
 	@Test
 	public void trainPrintsEveryEpisodeAndTheBest() {
 		PrintStream out = System.out;
@@ -64,11 +71,8 @@ public class CartPoleBalancingFrameTest {
 		}
 		assertNotEquals(startAngle, cartPole.getPoleAngle(), 0);
 
-		panel.setSize(1024, 700);
-		BufferedImage image = new BufferedImage(1024, 700, BufferedImage.TYPE_INT_RGB);
 		int cartX = (int)cartPole.getCartPosition();
-		panel.paint(image.getGraphics());
-		assertEquals(Color.GRAY.getRGB(), image.getRGB(cartX, 700 - 100 - 1));
+		assertEquals(Color.GRAY.getRGB(), paint(panel).getRGB(cartX, 700 - 100 - 1));
 	}
 
 	@Test
@@ -84,10 +88,7 @@ public class CartPoleBalancingFrameTest {
 			Class<?> cartPoleClass = loader.loadClass(CartPole.class.getName());
 			Object cartPole = cartPoleClass.getConstructor(double.class, double.class).newInstance(512, 0.05);
 			panel.getClass().getMethod("setCartPole", cartPoleClass).invoke(panel, cartPole);
-			panel.setSize(1024, 700);
-			BufferedImage image = new BufferedImage(1024, 700, BufferedImage.TYPE_INT_RGB);
-			panel.paint(image.getGraphics());
-			assertEquals(Color.GREEN.darker().darker().getRGB(), image.getRGB(512, 700 - 50));
+			assertEquals(Color.GREEN.darker().darker().getRGB(), paint(panel).getRGB(512, 700 - 50));
 		}
 	}
 }
