@@ -86,17 +86,17 @@ public class CartPole {
 	public void update(double appliedForce) {
 		// Calculate cosine and sine of the pole angle
 		double cosPoleAngle = Math.cos(poleAngle);
-		double sinPoleangle = Math.sin(poleAngle);
+		double sinPoleAngle = Math.sin(poleAngle);
 		
 		// adjust magnitude of the step-size
 		appliedForce = appliedForce * updateInterval;
 		
 		// appliedForce has already been scaled by updateInterval: 30 becomes 1.5 at 0.05 s. temp
 		// is also used directly as this step's cart position change.
-		double temp = (appliedForce + POLEMASS_LENGTH * (poleAngularVelocity*poleAngularVelocity) * sinPoleangle) / TOTAL_MASS;
+		double temp = (appliedForce + POLEMASS_LENGTH * (poleAngularVelocity*poleAngularVelocity) * sinPoleAngle) / TOTAL_MASS;
         // The 1.1 here has the same value as TOTAL_MASS, and LENGTH / 2 is the half-length of the
         // pole.
-        double poleAngleDelta = (GRAVITY * sinPoleangle - cosPoleAngle * temp) / (LENGTH / 2 * (4.0/3.0 - MASSPOLE * (cosPoleAngle*cosPoleAngle) / 1.1));
+        double poleAngularAcceleration = (GRAVITY * sinPoleAngle - cosPoleAngle * temp) / (LENGTH / 2 * (4.0/3.0 - MASSPOLE * (cosPoleAngle*cosPoleAngle) / 1.1));
         double cartPositionDelta = temp;
 		
         // Set new  values of the system
@@ -105,7 +105,7 @@ public class CartPole {
         // The angle advances with the old angular velocity before that velocity is updated.
         // Swapping these two lines changes the integration.
         this.poleAngle = poleAngle + updateInterval * poleAngularVelocity;
-        this.poleAngularVelocity = poleAngularVelocity + updateInterval * poleAngleDelta;
+        this.poleAngularVelocity = poleAngularVelocity + updateInterval * poleAngularAcceleration;
 		
 		// Clamping to the limit makes isStanding false from here on and stops the pole from moving
 		// further.
