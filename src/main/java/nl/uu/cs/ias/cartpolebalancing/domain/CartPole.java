@@ -94,9 +94,8 @@ public class CartPole {
 		// appliedForce has already been scaled by updateInterval: 30 becomes 1.5 at 0.05 s. temp
 		// is also used directly as this step's cart position change.
 		double temp = (appliedForce + POLEMASS_LENGTH * (poleAngularVelocity*poleAngularVelocity) * sinPoleAngle) / TOTAL_MASS;
-        // The 1.1 here has the same value as TOTAL_MASS, and LENGTH / 2 is the half-length of the
-        // pole.
-        double poleAngularAcceleration = (GRAVITY * sinPoleAngle - cosPoleAngle * temp) / (LENGTH / 2 * (4.0/3.0 - MASSPOLE * (cosPoleAngle*cosPoleAngle) / 1.1));
+        // LENGTH / 2 is the half-length of the pole.
+        double poleAngularAcceleration = (GRAVITY * sinPoleAngle - cosPoleAngle * temp) / (LENGTH / 2 * (4.0/3.0 - MASSPOLE * (cosPoleAngle*cosPoleAngle) / TOTAL_MASS));
         double cartPositionDelta = temp;
 		
         // Set new  values of the system
