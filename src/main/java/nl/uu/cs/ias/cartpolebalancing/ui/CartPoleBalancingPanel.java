@@ -96,14 +96,14 @@ public class CartPoleBalancingPanel extends JPanel {
 		}
 		
 		// size of the cart image in pixels
-		int cardWidth = cartImage.getWidth(null);
-		int cardHeight = cartImage.getHeight(null);
+		int cartWidth = cartImage.getWidth(null);
+		int cartHeight = cartImage.getHeight(null);
 		
 		// Calculate cart position
-		int cartTopLeftX = (int)cartPosition - cardWidth/2;
+		int cartTopLeftX = (int)cartPosition - cartWidth/2;
 		// The cart's bottom edge rests on top of the grass strip, which is CART_BOTTOM_MARGIN
 		// pixels high.
-		int cartTopLeftY = getHeight() - CART_BOTTOM_MARGIN - cardHeight;
+		int cartTopLeftY = getHeight() - CART_BOTTOM_MARGIN - cartHeight;
 		
 		// The pole's base sits at the cart's horizontal centre, on its top edge.
 		int poleBottomX = (int)cartPosition;
