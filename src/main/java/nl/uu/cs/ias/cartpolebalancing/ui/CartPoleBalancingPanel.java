@@ -123,10 +123,10 @@ public class CartPoleBalancingPanel extends JPanel {
 	  * The pivot is the bottom centre, so the pole stays attached to the cart. Since y points down
 	  * in Java2D, a positive angle turns the pole clockwise on screen.
 	  */
-	 public BufferedImage rotateImage(BufferedImage inputImage, double degrees) {
+	 public BufferedImage rotateImage(BufferedImage inputImage, double radians) {
 		  // rotate around the bottom center of the image; the angle is in radians
 		  AffineTransform affineTransform = new AffineTransform();
-		  affineTransform.rotate(degrees, inputImage.getWidth() / 2.0, inputImage.getHeight());
+		  affineTransform.rotate(radians, inputImage.getWidth() / 2.0, inputImage.getHeight());
 		  BufferedImageOp bufferedImageOp =
 		    new AffineTransformOp(
 		    affineTransform,
