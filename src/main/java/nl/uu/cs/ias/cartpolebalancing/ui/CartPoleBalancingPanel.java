@@ -132,7 +132,6 @@ public class CartPoleBalancingPanel extends JPanel {
 		    affineTransform,
 		    AffineTransformOp.TYPE_BILINEAR);
 		  // A null destination makes filter allocate a new image on every call.
-		  BufferedImage outputImage = bufferedImageOp.filter(inputImage, null);
-		  return outputImage;
+		  return bufferedImageOp.filter(inputImage, null);
 	 }
 }
